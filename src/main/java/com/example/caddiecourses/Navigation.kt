@@ -1,0 +1,28 @@
+package com.example.caddiecourses
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberNavBackStack
+import androidx.navigation3.ui.NavDisplay
+import com.example.caddiecourses.ui.main.MainScreen
+
+@Composable
+fun MainNavigation() {
+    // The back stack always starts with Main as its only entry.
+    val backStack = rememberNavBackStack(Main)
+
+    NavDisplay(
+        backStack = backStack,
+        onBack = { backStack.removeLastOrNull() },
+        entryProvider = entryProvider {
+            // Pushes whatever key MainScreen hands over, so the stats destination is chosen by the
+            // screen.
+            entry<Main> { MainScreen(onNavigateToStats = { backStack.add(it) }, modifier = Modifier
+                .safeDrawingPadding()
+                .padding(16.dp)) }
+        })
+}
