@@ -116,26 +116,26 @@ object DeliveryQuoteEngine {
             lifeBand = profile.lifeBand,
             lifeIndex = profile.lifeIndex,
             distanceKm = roundOne(finalDistanceKm),
-            cartAvailabilityAmountFc = cartAmount,
-            minimumServiceFc = dynamicMinimum,
-            transportEstimationFc = transport,
+            cartAmount = cartAmount,
+            dynamicMinimum = dynamicMinimum,
+            transportFee = transport,
             serviceRate = profile.serviceRate,
-            serviceByPercentageFc = serviceByPercentage,
-            serviceAfterMinimumFc = serviceAfterMinimum,
-            lifeAdjustedServiceFc = lifeAdjustedService,
-            serviceFinalFc = serviceFinal,
-            totalToPayFc = totalToPay,
-            remainderAfterTransportFc = remainder,
-            serviceSharePct = serviceSharePct,
-            cap40Pct = 0.40,
-            cap40Applied = if (serviceFinal > (cartAmount * 0.40)) "Plafond de 40 % appliqué" else "OK",
-            includesTransport = includesTransport,
-            driverPayoutFc = variables,
-            driverCashToReturnFc = cash,
-            driverPrepaidUseFc = prepaid,
-            driverInsuranceRetainedFc = insurance,
-            marketAlertLabel = if (remainderAlert) "ALERTE RISQUE" else "Sous contrôle",
-            executiveStatus = when {
+            cartPercentService = serviceByPercentage,
+            serviceBase = serviceAfterMinimum,
+            serviceBeforeCap = lifeAdjustedService,
+            serviceFinal = serviceFinal,
+            totalClient = totalToPay,
+            remainingAmount = remainder,
+            serviceToCartRatio = serviceSharePct,
+            maxAllowedRatio = 0.40,
+            acceptability = if (serviceFinal < lifeAdjustedService) "Plafond de 40 % appliqué" else "OK",
+            transportCovered = includesTransport,
+            agentAmount = variables,
+            enterpriseAmount = cash,
+            tipAmount = prepaid,
+            safetyAmount = insurance,
+            riskStatus = if (remainderAlert) "ALERTE RISQUE" else "Sous contrôle",
+            verification = when {
                 // The checks run in priority order: uncovered transport hides a low remainder, and
                 // a low remainder hides the cap note.
                 !includesTransport -> "Transport non couvert"
@@ -144,7 +144,7 @@ object DeliveryQuoteEngine {
                 serviceFinal < lifeAdjustedService -> "Plafond de 40 % appliqué"
                 else -> "Tarification automatique validée"
             },
-            recommendation = when {
+            comment = when {
                 // These branches mirror executiveStatus above and must stay in the same order.
                 !includesTransport -> "Le service final ne couvre pas le transport estimé. Ajuster la distance ou l'indice de vie."
                 remainderAlert -> "Reste faible après transport. Ajuster le minimum, la distance ou l'indice de vie."

@@ -12,8 +12,8 @@ object KinshasaPriceCatalog {
      * argument.
      */
     private val latest = CatalogSnapshot(
-        period = "Mai 2026",
-        items = listOf(
+        label = "Mai 2026",
+        entries = listOf(
             CatalogEntry("Céréales / Riz", "Lion", "Sac 25 kg", 50_025, "TALO + relevés Kinshasa", "Référence de marché"),
             CatalogEntry("Céréales / Riz", "BB", "Sac 25 kg", 49_000, "Zolanews / relevés Kinshasa"),
             CatalogEntry("Céréales / Riz", "Warriors", "Sac 25 kg", 44_080, "ACP, Gambela"),
