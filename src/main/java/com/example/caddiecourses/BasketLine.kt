@@ -4,7 +4,7 @@ data class BasketLine(
     val item: CatalogItem,
     val quantity: Int,
     val manualUnitPriceFc: Long? = null,
-) {
+) : java.io.Serializable {
     /**
      * A non-null manualUnitPriceFc replaces the catalog price, even when it is zero.
      */

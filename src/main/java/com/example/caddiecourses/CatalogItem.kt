@@ -10,4 +10,4 @@ data class CatalogItem(
     val unitPriceFc: Long,
     val source: String,
     val note: String = "",
-)
+) : java.io.Serializable

@@ -32,4 +32,4 @@ data class DeliveryQuote(
     val safetyAmount: Long,
     val verification: String,
     val comment: String,
-)
+) : java.io.Serializable
