@@ -1,9 +1,12 @@
 package com.example.caddiecourses
 
+import kotlinx.serialization.Serializable
+
 /**
  * Holds the results of a delivery pricing calculation. No field is checked against any other, so
  * totalClient and the service amounts are stored as given.
  */
+@Serializable
 data class DeliveryQuote(
     val orderId: String,
     val commune: String,

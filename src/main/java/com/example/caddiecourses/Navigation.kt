@@ -10,10 +10,15 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
 import com.example.caddiecourses.ui.main.MainScreen
+import com.example.caddiecourses.ui.stats.StatsScreen
 import kotlinx.serialization.Serializable
 
 @Serializable
 data object Main : NavKey
+
+/** The stats destination, carrying the quote that the main screen computed. */
+@Serializable
+data class Stats(val quote: DeliveryQuote) : NavKey
 
 @Composable
 fun MainNavigation() {
@@ -29,5 +34,6 @@ fun MainNavigation() {
             entry<Main> { MainScreen(onNavigateToStats = { backStack.add(it) }, modifier = Modifier
                 .safeDrawingPadding()
                 .padding(16.dp)) }
+            entry<Stats> { StatsScreen(it.quote, Modifier.safeDrawingPadding().padding(16.dp)) }
         })
 }

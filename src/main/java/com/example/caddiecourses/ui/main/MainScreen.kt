@@ -25,6 +25,7 @@ import com.example.caddiecourses.BasketLine
 import com.example.caddiecourses.CatalogItem
 import com.example.caddiecourses.DeliveryQuote
 import com.example.caddiecourses.DeliveryQuoteEngine
+import com.example.caddiecourses.Stats
 import com.example.caddiecourses.data.KinshasaPriceCatalog
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -139,6 +140,7 @@ fun MainScreen(onNavigateToStats: (NavKey) -> Unit, modifier: Modifier = Modifie
             Text("Total à payer : ${fc(q.totalClient)}")
             Text("Vérification : ${q.verification}")
             Text(q.comment)
+            Button(onClick = { onNavigateToStats(Stats(q)) }) { Text("Statistiques") }
         }
     }
 }
