@@ -145,7 +145,7 @@ object DeliveryQuoteEngine {
                 else -> "Tarification automatique validée"
             },
             comment = when {
-                // These branches mirror executiveStatus above and must stay in the same order.
+                // These branches mirror verification above and must stay in the same order.
                 !includesTransport -> "Le service final ne couvre pas le transport estimé. Ajuster la distance ou l'indice de vie."
                 remainderAlert -> "Reste faible après transport. Ajuster le minimum, la distance ou l'indice de vie."
                 serviceFinal < lifeAdjustedService -> "Client protégé par le plafond de 40 %. Répartition maintenue."
