@@ -92,7 +92,7 @@ object DeliveryQuoteEngine {
 
         // This is a fraction, not a percentage: 40 000 / 100 000 gives 0.4. A zero or negative
         // cart gives 0.0 instead of dividing by zero.
-        val serviceSharePct =
+        val serviceToCartRatio =
             if (cartAmount <= 0L) 0.0
             else (serviceFinal.toDouble() / cartAmount.toDouble())
 
@@ -100,14 +100,14 @@ object DeliveryQuoteEngine {
         val remainderAlert = remainder < 15_000L
 
         // Split of the remainder left after transport
-        val variables = roundMoney(remainder * 0.25)
+        val agentAmount = roundMoney(remainder * 0.25)
         // Each share is rounded on its own. In the Gombe example, 18 550 splits into 4 638, 8 348
         // and 1 855.
-        val cash = roundMoney(remainder * 0.45)
-        val prepaid = roundMoney(remainder * 0.10)
-        // Insurance takes what is left, about 20 %, including the rounding drift, so the four
-        // shares always add up exactly to the remainder. In the example, that leaves 3 709.
-        val insurance = remainder - variables - cash - prepaid
+        val enterpriseAmount = roundMoney(remainder * 0.45)
+        val tipAmount = roundMoney(remainder * 0.10)
+        // The safety share takes what is left, about 20 %, including the rounding drift, so the
+        // four shares always add up exactly to the remainder. In the example, that leaves 3 709.
+        val safetyAmount = remainder - agentAmount - enterpriseAmount - tipAmount
 
         return DeliveryQuote(
             orderId = orderId.ifBlank { "N/A" }.trim(),
@@ -126,14 +126,14 @@ object DeliveryQuoteEngine {
             serviceFinal = serviceFinal,
             totalClient = totalToPay,
             remainingAmount = remainder,
-            serviceToCartRatio = serviceSharePct,
+            serviceToCartRatio = serviceToCartRatio,
             maxAllowedRatio = 0.40,
             acceptability = if (serviceFinal < lifeAdjustedService) "Plafond de 40 % appliqué" else "OK",
             transportCovered = includesTransport,
-            agentAmount = variables,
-            enterpriseAmount = cash,
-            tipAmount = prepaid,
-            safetyAmount = insurance,
+            agentAmount = agentAmount,
+            enterpriseAmount = enterpriseAmount,
+            tipAmount = tipAmount,
+            safetyAmount = safetyAmount,
             riskStatus = if (remainderAlert) "ALERTE RISQUE" else "Sous contrôle",
             verification = when {
                 // The checks run in priority order: uncovered transport hides a low remainder, and
