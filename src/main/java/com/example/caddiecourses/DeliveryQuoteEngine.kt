@@ -94,7 +94,7 @@ object DeliveryQuoteEngine {
         // cart gives 0.0 instead of dividing by zero.
         val serviceToCartRatio =
             if (cartAmount <= 0L) 0.0
-            else (serviceFinal.toDouble() / cartAmount.toDouble())
+            else serviceFinal.toDouble() / cartAmount
 
         val includesTransport = serviceFinal >= transport
         val remainderAlert = remainder < 15_000L
