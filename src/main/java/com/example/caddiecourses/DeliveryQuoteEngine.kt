@@ -65,8 +65,8 @@ object DeliveryQuoteEngine {
         // A supplied distance always wins over the commune's fallback, even when it is zero.
         val finalDistanceKm = currentDistanceKm ?: profile.fallbackDistanceKm
 
-        // Each tier's upper bound is inclusive: exactly 5.0 km gives 24 000, and 5.01 km gives 26
-        // 000.
+        // Each tier's upper bound is inclusive: exactly 5.0 km gives 24 000, and 5.01 km gives
+        // 26 000.
         val dynamicMinimum = when {
             finalDistanceKm <= 5.0 -> 24_000L
             finalDistanceKm <= 10.0 -> 26_000L
@@ -75,8 +75,8 @@ object DeliveryQuoteEngine {
         }
 
         // The percentage fee competes with the distance minimum before the life index is applied.
-        // Gombe with a 100 000 cart: 100 000 × 0.063 = 6 300, so the 29 000 minimum wins, and 29
-        // 000 × 1.60 = 46 400, which the 40 000 cap then cuts.
+        // Gombe with a 100 000 cart: 100 000 × 0.063 = 6 300, so the 29 000 minimum wins, and
+        // 29 000 × 1.60 = 46 400, which the 40 000 cap then cuts.
         val serviceByPercentage = roundMoney(cartAmount * profile.serviceRate)
         val serviceAfterMinimum = max(dynamicMinimum, serviceByPercentage)
         val lifeAdjustedService = roundMoney(serviceAfterMinimum * profile.lifeIndex)
